@@ -1,0 +1,4 @@
+package com.valnedor.zjwt.view.activity;
+
+public class ChangDiYuDingActivity extends android.app.Activity {
+}
