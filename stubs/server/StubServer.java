@@ -1,4 +1,4 @@
-// Stand-in for the app's server, run from the project root: java stubs/server/StubServer.java [port=80].
+// Stand-in for the app's server, run from the project root: java stubs/server/StubServer.java.
 // An answer joins the data.tsv rows of its kind for the place id asked for.
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +19,7 @@ public class StubServer {
             "/getSpots", new String[]{"spot", "{\"list\":[", "]}"});
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(args.length > 0 ? Integer.parseInt(args[0]) : 80), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(80), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = String.valueOf(exchange.getRequestURI().getQuery());

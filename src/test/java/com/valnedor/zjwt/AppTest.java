@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.*;
 
-/** A server on port 80 answers from answers, else 500; requests run at once. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Map<String, String> answers = new HashMap<>();
@@ -72,7 +71,6 @@ public class AppTest {
         return activity.findViewById(id);
     }
 
-    /** The activity the click started, with its "id" extra. */
     private String click(int id) {
         activity.findViewById(id).performClick();
         idle(100);
@@ -109,7 +107,6 @@ public class AppTest {
         assertEquals("[http://c, http://a, http://b, http://c, http://a]", urls.toString());
         idle(3000);
         assertEquals(2, banner.getCurrentItem());
-        // c, the end copy of a, then b.
         idle(9000);
         assertEquals(2, banner.getCurrentItem());
         answers.put("/getImgs", "{'images':''}");
@@ -189,9 +186,15 @@ public class AppTest {
         assertEquals("类型 2 · 场地 11", activity.getTitle());
         assertEquals("健身房", tap(R.id.recycle2, 1).getText());
         assertEquals("类型 2 · 场地 12", activity.getTitle());
-        ((SelectorFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectorFragment.TAG)).setFree(false);
-        assertFalse(tap(R.id.recycle1, 2).isSelected());
-        assertEquals("类型 2 · 场地 12", activity.getTitle());
+        SelectorFragment selector = (SelectorFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectorFragment.TAG);
+        answers.put("/getSpots", "{'list':[{'id':13,'name':'球场'}]}");
+        selector.getData(2, (CardsActivity) activity);
+        idle(100);
+        tap(R.id.recycle1, 2);
+        assertEquals("类型 1 · 场地 13", activity.getTitle());
+        selector.setFree(false);
+        assertFalse(tap(R.id.recycle1, 0).isSelected());
+        assertEquals("类型 1 · 场地 13", activity.getTitle());
     }
 
     private TextView tap(int row, int position) {

@@ -9,7 +9,6 @@ public class IntentUtil {
         startAnim(activity);
     }
 
-    /** The transition of a screen that was just started. */
     public static void startAnim(Activity activity) {
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -96,6 +96,7 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
                     public void onSuccess(SpotBean spotBean) {
                         if(spotBean.getList()!=null&&spotBean.getList().size()>0){
                             STRINGS_COLUMN2 = spotBean.getList();
+                            position2 = 0;
                             myAdapter2.notifyDataSetChanged();
 
                             // Reports type 3 with the first spot's id as soon as a non-empty list
