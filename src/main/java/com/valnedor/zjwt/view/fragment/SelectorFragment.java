@@ -43,7 +43,7 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
     /**
      * Null until getData succeeds; the second row shows no items until then.
      */
-    private List<SpotBean.ListBean> STRINGS_COLUMN2;
+    private List<SpotBean.ListBean> spots;
     private int position1 = 0;
     private int position2 = 0;
 
@@ -95,7 +95,7 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
                     @Override
                     public void onSuccess(SpotBean spotBean) {
                         if(spotBean.getList()!=null&&spotBean.getList().size()>0){
-                            STRINGS_COLUMN2 = spotBean.getList();
+                            spots = spotBean.getList();
                             position2 = 0;
                             myAdapter2.notifyDataSetChanged();
 
@@ -147,7 +147,7 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder2 holder, int position) {
-            holder.textView.setText(STRINGS_COLUMN2.get(position).getName() + "");
+            holder.textView.setText(spots.get(position).getName() + "");
             holder.textView.setSelected(position2 == position );
             holder.textView.setOnClickListener(v -> {
                 // Ignores the tap while the previous selection is still outstanding.
@@ -160,14 +160,14 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
                 notifyDataSetChanged();
 
                 // Example: position1 1 with position2 0 reports (2, id of the first spot).
-                callBack.select(position1 ==0?3:(position1==1?2:1),STRINGS_COLUMN2.get(position2).getId());
+                callBack.select(position1 ==0?3:(position1==1?2:1),spots.get(position2).getId());
                 setFree(false);
             });
         }
 
         @Override
         public int getItemCount() {
-            return STRINGS_COLUMN2==null?0:STRINGS_COLUMN2.size();
+            return spots==null?0:spots.size();
         }
     }
 
@@ -202,8 +202,8 @@ public class SelectorFragment extends BaseFragment<SelectorFragmentBinding> impl
                 notifyDataSetChanged();
 
                 // With no spots loaded, only the highlight changes and no callback fires.
-                if(STRINGS_COLUMN2!=null&&STRINGS_COLUMN2.size()>0){
-                    callBack.select(position1 ==0?3:(position1==1?2:1),STRINGS_COLUMN2.get(position2).getId());
+                if(spots!=null&&spots.size()>0){
+                    callBack.select(position1 ==0?3:(position1==1?2:1),spots.get(position2).getId());
                 }
 
                 setFree(false);
